@@ -1008,8 +1008,16 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    // Implemented in native code
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        if (checkCameraPermission()) {
+            initializeApp()
+        } else {
+            requestCameraPermission()
+        }
+    }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

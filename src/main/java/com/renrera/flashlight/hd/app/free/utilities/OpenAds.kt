@@ -1,0 +1,6 @@
+package com.renrera.flashlight.hd.app.free.utilities
+
+object OpenAds {
+    /** True while an interstitial is on screen. */
+    var intertitalLoaded = false
+}

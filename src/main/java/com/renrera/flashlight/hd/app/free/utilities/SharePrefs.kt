@@ -1,0 +1,14 @@
+package com.renrera.flashlight.hd.app.free.utilities
+
+import android.content.Context
+
+object SharePrefs {
+    private const val DENIALS = "camera_permission_denials"
+
+    /** How many times the camera permission was denied, as SplashActivity stores it. */
+    fun getIskorean(context: Context): Int =
+        context.getSharedPreferences("flashlight_settings", Context.MODE_PRIVATE).getInt(DENIALS, 0)
+
+    fun setIskorean(context: Context, count: Int) =
+        context.getSharedPreferences("flashlight_settings", Context.MODE_PRIVATE).edit().putInt(DENIALS, count).apply()
+}

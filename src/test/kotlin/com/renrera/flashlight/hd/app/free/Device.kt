@@ -1,0 +1,51 @@
+package com.renrera.flashlight.hd.app.free
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+
+/** The device that the Android host gives the app: a back camera, with a flash unless told otherwise. */
+object Device {
+    val app get() = RuntimeEnvironment.getApplication()
+    val cameras get() = app.getSystemService(CameraManager::class.java)
+
+    fun setUp(flash: Boolean = true) {
+        // MediaPlayer.create needs the host's decoder to answer for the click sound.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(50, 0) }
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flash)
+        shadowOf(cameras).addCamera("0", back)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, flash)
+    }
+
+    fun torch() = shadowOf(cameras).getTorchMode("0")
+
+    fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
+
+    /** Creates, starts and resumes the activity that an intent names, as the host does. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> open(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
+    fun next(from: Activity): Intent? = shadowOf(from).nextStartedActivity
+
+    /** Launches the app from its launcher intent, with the camera permission held, and follows the splash. */
+    fun <T : Activity> launchMain(): T {
+        grant(android.Manifest.permission.CAMERA)
+        val splash = open<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        idle(3000)
+        return open(next(splash)!!)
+    }
+}

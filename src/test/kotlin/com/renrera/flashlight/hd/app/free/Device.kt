@@ -3,14 +3,19 @@ package com.renrera.flashlight.hd.app.free
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
+import android.view.View
+import com.renrera.flashlight.hd.app.free.utilities.Application
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
 
 /** The device that the Android host gives the app: a back camera, with a flash unless told otherwise. */
@@ -26,7 +31,19 @@ object Device {
         shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flash)
         shadowOf(cameras).addCamera("0", back)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, flash)
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        Application.countAds = 0
     }
+
+    val sensors get() = app.getSystemService(SensorManager::class.java)
+
+    /** A tap below the interstitial gate's count, so that the tapped action runs at once. */
+    fun tap(view: View) {
+        Application.countAds = 0
+        view.performClick()
+    }
+
+    fun drawableOf(view: View) = shadowOf(view.background).createdFromResId
 
     fun torch() = shadowOf(cameras).getTorchMode("0")
 

@@ -116,7 +116,7 @@ class MainActivity : AppCompatActivity() {
     private var hasFlash = false
 
     // Audio recording properties
-    private var isRecording = false
+    @Volatile private var isRecording = false
     private var audioRecord: AudioRecord? = null
 
     // Permission request codes
@@ -406,6 +406,30 @@ class MainActivity : AppCompatActivity() {
         }
 
         override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}
+    }
+
+    /**
+     * Records the microphone on a background thread while isRecording is true, and hands each
+     * buffer read to processAudioData on the main thread.
+     */
+    private fun startRecording() {
+        val record = AudioRecord(
+            MediaRecorder.AudioSource.MIC,
+            SAMPLE_RATE,
+            AudioFormat.CHANNEL_IN_MONO,
+            AudioFormat.ENCODING_PCM_16BIT,
+            BUFFER_SIZE
+        )
+        audioRecord = record
+        record.startRecording()
+        isRecording = true
+        Thread {
+            while (isRecording) {
+                val buffer = ShortArray(BUFFER_SIZE)
+                val read = record.read(buffer, 0, buffer.size)
+                if (read > 0) runOnUiThread { processAudioData(buffer, read) }
+            }
+        }.start()
     }
 
     /**
@@ -722,6 +746,7 @@ class MainActivity : AppCompatActivity() {
         if (!isClapBtnClicked) {
             binding.clapPhoneBtn.setBackgroundResource(R.drawable.clap_btn_on)
             isClapBtnClicked = true
+            startRecording()
         } else {
             // The torch is turned off before recording stops, so leaving clap mode never leaves it
             // lit.

@@ -1005,6 +1005,7 @@ class MainActivity : AppCompatActivity() {
         mAdView = findViewById(R.id.adView)
         if (!mAdView.isLoading()) {
             val adRequest: AdRequest = AdRequest.Builder().build()
+            mAdView.loadAd(adRequest)
         } else {
             mAdView.setVisibility(View.GONE)
         }

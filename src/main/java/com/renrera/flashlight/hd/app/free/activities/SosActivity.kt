@@ -86,6 +86,7 @@ class SosActivity : AppCompatActivity() {
         {
             val adRequest = AdRequest.Builder()
                 .build()
+            adView.loadAd(adRequest)
 
         }
         // Set an AdListener to handle the ad loading callbacks

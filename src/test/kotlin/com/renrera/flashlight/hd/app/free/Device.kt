@@ -45,7 +45,8 @@ object Device {
 
     fun drawableOf(view: View) = shadowOf(view.background).createdFromResId
 
-    fun torch() = shadowOf(cameras).getTorchMode("0")
+    /** A torch that was never switched is off. */
+    fun torch() = runCatching { shadowOf(cameras).getTorchMode("0") }.getOrDefault(false)
 
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

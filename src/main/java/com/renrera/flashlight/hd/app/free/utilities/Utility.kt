@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * The app's settings, kept in SharedPreferences.
  */
 object Utility {
-    private fun prefs(context: Context): SharedPreferences =
+    internal fun prefs(context: Context): SharedPreferences =
         context.getSharedPreferences("flashlight_settings", Context.MODE_PRIVATE)
 
     fun getSound(context: Context): Boolean = prefs(context).getBoolean("sound", false)

@@ -23,6 +23,8 @@ import java.time.Duration
 object Device {
     val app get() = RuntimeEnvironment.getApplication()
     val cameras get() = app.getSystemService(CameraManager::class.java)
+    /** The intent that the host sends to start the app: the manifest's launcher activity. */
+    val launcher get() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
     fun setUp(flash: Boolean = true) {
         // MediaPlayer.create needs the host's decoder to answer for the click sound.
@@ -66,7 +68,7 @@ object Device {
     /** Launches the app from its launcher intent, with the camera permission held, and follows the splash. */
     fun <T : Activity> launchMain(): T {
         grant(android.Manifest.permission.CAMERA)
-        val splash = open<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val splash = open<Activity>(launcher)
         idle(3000)
         return open(next(splash)!!)
     }

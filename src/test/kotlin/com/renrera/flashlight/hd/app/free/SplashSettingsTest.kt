@@ -26,26 +26,24 @@ import org.robolectric.shadows.ShadowMediaPlayer.State
 
 @RunWith(RobolectricTestRunner::class)
 class SplashSettingsTest {
-    private val launcher get() = Device.app.packageManager.getLaunchIntentForPackage(Device.app.packageName)!!
-
     @Before
     fun setUp() = Device.setUp()
 
     @Test
     fun firstRunTurnsSoundOnOnlyOnce() {
         Device.grant(CAMERA)
-        Device.open<Activity>(launcher)
+        Device.open<Activity>(Device.launcher)
         assertTrue(Utility.getFirstRunCheck(Device.app))
         assertTrue(Utility.getSound(Device.app))
         Utility.setSound(Device.app, false)
-        Device.open<Activity>(launcher)
+        Device.open<Activity>(Device.launcher)
         assertFalse(Utility.getSound(Device.app))
     }
 
     @Test
     fun withThePermissionTheMainScreenOpensAfterThreeSeconds() {
         Device.grant(CAMERA)
-        val splash = Device.open<Activity>(launcher)
+        val splash = Device.open<Activity>(Device.launcher)
         Device.idle(2900)
         assertNull(Device.next(splash))
         Device.idle(100)
@@ -54,7 +52,7 @@ class SplashSettingsTest {
 
     @Test
     fun denialsAreCountedAndAtTwoTheSettingsDialogLeadsToAppSettings() {
-        val splash = Device.open<SplashActivity>(launcher)
+        val splash = Device.open<SplashActivity>(Device.launcher)
         var asked = shadowOf(splash).lastRequestedPermission
         assertEquals(CAMERA, asked.requestedPermissions[0])
         for (denials in 1..2) {

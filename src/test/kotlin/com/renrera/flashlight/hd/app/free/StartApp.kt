@@ -21,7 +21,7 @@ class StartApp {
     @Test
     fun start() {
         Device.setUp()
-        val splash = Device.open<Activity>(Device.app.packageManager.getLaunchIntentForPackage(Device.app.packageName)!!)
+        val splash = Device.open<Activity>(Device.launcher)
         println("Opened ${splash.localClassName}")
         // The user allows the permission that the splash asks for.
         val asked = shadowOf(splash).lastRequestedPermission

@@ -6,7 +6,9 @@ import android.app.ProgressDialog
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.renrera.flashlight.hd.app.free.activities.FrontFlashActivity
 import com.renrera.flashlight.hd.app.free.activities.MainActivity
 import com.renrera.flashlight.hd.app.free.activities.SettingsActivity
@@ -15,6 +17,7 @@ import com.renrera.flashlight.hd.app.free.utilities.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -60,6 +63,18 @@ class AdsRatingTest {
             assertTrue(ran())
             assertEquals(1, Application.countAds)
         }
+    }
+
+    @Test
+    fun anAdThatFailsToShowIsDroppedAndTheChosenActionRuns() {
+        val failing = main.interstitial
+        InterstitialAd.showError = AdError()
+        Application.countAds = 3
+        main.binding.paintBtn.performClick()
+        Device.idle(2000)
+        assertTrue(started(PaintActivity::class.java)())
+        assertNotNull(main.interstitial)
+        assertNotSame(failing, main.interstitial)
     }
 
     @Test

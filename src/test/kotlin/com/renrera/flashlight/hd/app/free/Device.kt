@@ -10,6 +10,7 @@ import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.renrera.flashlight.hd.app.free.utilities.Application
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -36,6 +37,7 @@ object Device {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, flash)
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         Application.countAds = 0
+        InterstitialAd.showError = null
         // Each test stands for a new process, but FileProvider keeps its roots, which hold the
         // test's own files folder, in a static cache.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

@@ -242,6 +242,10 @@ class MainActivity : AppCompatActivity() {
                         }
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            // The ad that could not show is dropped, and the chosen action runs as
+                            // after a dismissal.
+                            interstitial = null
+                            onAdDismissedFullScreenContent()
                         }
 
                         override fun onAdShowedFullScreenContent() {

@@ -77,10 +77,16 @@ class PaintActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        // Goes on with the loop that onPause stopped.
+        if (isFlash) startBlinkingFlash()
+        if (isMagic) startBlinking()
     }
 
     override fun onPause() {
         super.onPause()
+        // No blink loop runs while the screen is away, so none outlives it.
+        stopBlinkingFlash()
+        stopBlinking()
     }
     @SuppressLint("MissingInflatedId")
     override fun onCreate(savedInstanceState: Bundle?) {

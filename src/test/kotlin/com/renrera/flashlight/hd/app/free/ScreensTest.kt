@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +112,20 @@ class ScreensTest {
         assertEquals(picked, background(paint))
         val b = paint.binding
         assertTrue(listOf(b.alphaSeekBar, b.colorSeekBar, b.flashBtn, b.magicBtn).all { it.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun paintMagicPausesWhileTheScreenIsAwayAndGoesOnWhenItReturns() {
+        Device.tap(main.binding.paintBtn)
+        val screen = Robolectric.buildActivity(PaintActivity::class.java, Device.next(main)).setup()
+        screen.get().binding.magicBtn.performClick()
+        Device.idle()
+        screen.pause()
+        Device.idle(3000)
+        assertEquals(Color.RED, background(screen.get()))
+        screen.resume()
+        Device.idle()
+        assertEquals(Color.GREEN, background(screen.get()))
     }
 
     @Test

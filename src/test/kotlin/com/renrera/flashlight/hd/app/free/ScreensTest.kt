@@ -67,6 +67,17 @@ class ScreensTest {
     }
 
     @Test
+    fun sosClosedByTheSystemLeavesTheTorchOff() {
+        Device.tap(main.binding.sosBtn)
+        val sos = Robolectric.buildActivity(SosActivity::class.java, Device.next(main)).setup()
+        val length = sos.get().binding.seekBar.progress.toLong()
+        Device.idle(500 + length)
+        assertTrue(Device.torch())
+        sos.pause().stop().destroy()
+        repeat(3) { Device.idle(length); assertFalse(Device.torch()) }
+    }
+
+    @Test
     fun energySaverOpensTheWhiteFullScreenLight() {
         val light = openFrom<FrontFlashActivity>(main.binding.energySaverBtn)
         val root = light.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ConstraintLayout

@@ -111,6 +111,17 @@ class SosActivity : AppCompatActivity() {
         }
     }
 
+    /** As on leaving by the back button: the torch goes off and the blinking stops with the screen. */
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            cameraManager!!.setTorchMode(cameraId!!, false)
+        } catch (e: CameraAccessException) {
+            e.printStackTrace()
+        }
+        handler.removeCallbacks(runnable)
+    }
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySosBinding.inflate(layoutInflater)

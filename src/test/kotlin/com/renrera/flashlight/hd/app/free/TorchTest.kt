@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class TorchTest {
@@ -143,6 +145,26 @@ class TorchTest {
         levels.put(20000)
         Thread.sleep(50)
         assertEquals(1, levels.size)
+    }
+
+    @Test
+    fun clapModeGivesTheMicrophoneBackWhenTheScreenCloses() {
+        val reads = AtomicInteger()
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
+                reads.incrementAndGet()
+                Thread.sleep(1)
+                return 0
+            }
+        })
+        Device.grant(CAMERA, RECORD_AUDIO)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Device.tap(screen.get().binding.clapPhoneBtn)
+        screen.pause().stop().destroy()
+        Thread.sleep(50)
+        val closed = reads.get()
+        Thread.sleep(50)
+        assertEquals(closed, reads.get())
     }
 
     @Test

@@ -1084,5 +1084,9 @@ class MainActivity : AppCompatActivity() {
         // Unregistering a listener that is not registered is a no-op, so this also works when
         // shake mode is off.
         mSensorManager!!.unregisterListener(mSensorEventListener)
+        // Clap mode's microphone is given back with the screen.
+        if (isRecording) stopRecording()
+        mRecorder?.release()
+        mediaPlayer.release()
     }
 }

@@ -652,9 +652,10 @@ class MainActivity : AppCompatActivity() {
             isFingerBtnClicked = true
             setTorchMode(true)
             
-            // Turn off the flashlight after a short delay and update the button state
+            // After a short delay, give the torch back the flashlight button's state and update the
+            // button
             Handler(Looper.getMainLooper()).postDelayed({
-                setTorchMode(false)
+                setTorchMode(isFlashBtnClicked)
                 binding.clickOffBtn.setBackgroundResource(R.drawable.click_off_icon)
                 isFingerBtnClicked = false
             }, 400) // 400ms flash duration
@@ -672,10 +673,14 @@ class MainActivity : AppCompatActivity() {
                     )
                 )
             } catch (e: ActivityNotFoundException) {
+                // The chooser tells the user that no app can open the page, where a second plain
+                // start would throw again.
                 startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio&hl=en&gl=US")
+                    Intent.createChooser(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio&hl=en&gl=US")
+                        ), null
                     )
                 )
             }

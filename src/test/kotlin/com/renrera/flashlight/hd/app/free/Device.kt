@@ -14,6 +14,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.renrera.flashlight.hd.app.free.utilities.Application
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -60,10 +61,12 @@ object Device {
 
     fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
 
-    /** Creates, starts and resumes the activity that an intent names, as the host does. */
+    /** Creates, starts and resumes the activity that an intent names, as the host does; the controller drives it on. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> open(intent: Intent): T =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    fun <T : Activity> start(intent: Intent): ActivityController<T> =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup()
+
+    fun <T : Activity> open(intent: Intent): T = start<T>(intent).get()
 
     fun next(from: Activity): Intent? = shadowOf(from).nextStartedActivity
 

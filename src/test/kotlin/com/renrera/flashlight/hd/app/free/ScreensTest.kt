@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +29,12 @@ class ScreensTest {
         main = Device.launchMain()
     }
 
-    private fun <T : android.app.Activity> openFrom(button: View): T {
+    private fun <T : android.app.Activity> startFrom(button: View): ActivityController<T> {
         Device.tap(button)
-        return Device.open(Device.next(main)!!)
+        return Device.start(Device.next(main)!!)
     }
+
+    private fun <T : android.app.Activity> openFrom(button: View): T = startFrom<T>(button).get()
 
     @Test
     fun sosBlinksWithTheSeekBarValueAsTheLength() {
@@ -68,8 +70,7 @@ class ScreensTest {
 
     @Test
     fun sosClosedByTheSystemLeavesTheTorchOff() {
-        Device.tap(main.binding.sosBtn)
-        val sos = Robolectric.buildActivity(SosActivity::class.java, Device.next(main)).setup()
+        val sos = startFrom<SosActivity>(main.binding.sosBtn)
         val length = sos.get().binding.seekBar.progress.toLong()
         Device.idle(500 + length)
         assertTrue(Device.torch())
@@ -127,8 +128,7 @@ class ScreensTest {
 
     @Test
     fun paintMagicPausesWhileTheScreenIsAwayAndGoesOnWhenItReturns() {
-        Device.tap(main.binding.paintBtn)
-        val screen = Robolectric.buildActivity(PaintActivity::class.java, Device.next(main)).setup()
+        val screen = startFrom<PaintActivity>(main.binding.paintBtn)
         screen.get().binding.magicBtn.performClick()
         Device.idle()
         screen.pause()

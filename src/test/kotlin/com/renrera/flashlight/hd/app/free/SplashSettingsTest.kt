@@ -57,7 +57,7 @@ class SplashSettingsTest {
         assertEquals(CAMERA, asked.requestedPermissions[0])
         for (denials in 1..2) {
             splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PERMISSION_DENIED))
-            assertEquals(denials, SharePrefs.getIskorean(splash))
+            assertEquals(denials, SharePrefs.getPermissionDenials(splash))
             // The first denial asks again; at the count of 2 the settings dialog shows instead.
             val again = shadowOf(splash).lastRequestedPermission
             assertEquals(denials == 1, again !== asked)

@@ -52,7 +52,7 @@ class SplashActivity : AppCompatActivity() {
     private fun requestPermission() {
         // The stored denial count decides the path: at 2 the settings dialog is shown instead of
         // the system prompt.
-        deniednum = SharePrefs.getIskorean(this@SplashActivity)
+        deniednum = SharePrefs.getPermissionDenials(this@SplashActivity)
         if (deniednum == 2) {
             AlertDialog.Builder(this)
                 .setMessage("Camera permission is required to use the flashlight and camera features")
@@ -102,7 +102,7 @@ class SplashActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        deniednum = SharePrefs.getIskorean(this@SplashActivity)
+        deniednum = SharePrefs.getPermissionDenials(this@SplashActivity)
         if (requestCode == 100)
             // An empty grantResults falls through to the settings dialog.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -111,7 +111,7 @@ class SplashActivity : AppCompatActivity() {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED && (deniednum <= 1)) {
 
                     deniednum += 1
-                    SharePrefs.setIskorean(this@SplashActivity, deniednum)
+                    SharePrefs.setPermissionDenials(this@SplashActivity, deniednum)
                     requestPermission()
                 } else {
                     AlertDialog.Builder(this)
@@ -122,7 +122,7 @@ class SplashActivity : AppCompatActivity() {
                             intent.data = Uri.fromParts("package", packageName, null)
                             deniednum = 2
                             // Stores 2 so that later launches go straight to the settings dialog.
-                            SharePrefs.setIskorean(this@SplashActivity, deniednum)
+                            SharePrefs.setPermissionDenials(this@SplashActivity, deniednum)
                             settingsLauncher.launch(intent)
                         }
                         .setNegativeButton("Go back") { dialog, _ ->

@@ -6,7 +6,7 @@ object SharePrefs {
     private const val DENIALS = "camera_permission_denials"
 
     /** How many times the camera permission was denied, as SplashActivity stores it. */
-    fun getIskorean(context: Context): Int = Utility.prefs(context).getInt(DENIALS, 0)
+    fun getPermissionDenials(context: Context): Int = Utility.prefs(context).getInt(DENIALS, 0)
 
-    fun setIskorean(context: Context, count: Int) = Utility.prefs(context).edit().putInt(DENIALS, count).apply()
+    fun setPermissionDenials(context: Context, count: Int) = Utility.prefs(context).edit().putInt(DENIALS, count).apply()
 }

@@ -228,9 +228,7 @@ class MainActivity : AppCompatActivity() {
                                 Act == 7 -> gotoCamActivity()
                                 Act == 8 -> gotoSettingsActivity()
                             }
-                            // OpenAds.intertitalLoaded is true from the moment the ad shows until
-                            // it is dismissed.
-                            OpenAds.intertitalLoaded = false
+                            OpenAds.interstitialShowing = false
                             // The reset happens after the click listener's increment has already
                             // run, because the ad opens 2 s after the tap. From 1, the next two
                             // taps (1→2, 2→3) navigate directly, and the third tap, at 3, shows an
@@ -252,7 +250,7 @@ class MainActivity : AppCompatActivity() {
                             // Cleared as soon as the ad appears, so a non-null interstitial always
                             // means a loaded ad that has not yet been shown.
                             interstitial = null
-                            OpenAds.intertitalLoaded = true
+                            OpenAds.interstitialShowing = true
                         }
                     }
                 }
@@ -829,7 +827,7 @@ class MainActivity : AppCompatActivity() {
             dialog.dismiss()
             if (interstitial != null) {
                 interstitial!!.show(this@MainActivity)
-                OpenAds.intertitalLoaded = true
+                OpenAds.interstitialShowing = true
             }
         }, 2000)
     }

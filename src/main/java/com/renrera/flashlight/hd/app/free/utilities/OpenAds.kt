@@ -2,5 +2,5 @@ package com.renrera.flashlight.hd.app.free.utilities
 
 object OpenAds {
     /** True while an interstitial is on screen. */
-    var intertitalLoaded = false
+    var interstitialShowing = false
 }

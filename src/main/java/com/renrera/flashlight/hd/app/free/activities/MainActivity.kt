@@ -863,7 +863,7 @@ class MainActivity : AppCompatActivity() {
                                 val flow = manager.launchReviewFlow(this@MainActivity, reviewInfo)
                                 // The flow's completion does not say whether a review was written,
                                 // so the status is set to "yes" after any finish.
-                                flow.addOnCompleteListener { taskss ->
+                                flow.addOnCompleteListener {
                                     // Mark the rating box as shown once the review flow finishes
                                     Utility.setRateBoxStatus(applicationContext, "yes")
                                 }

@@ -81,7 +81,7 @@ class SosActivity : AppCompatActivity() {
 
         // Hidden while loading; the listener below shows the ad on load and hides it on failure.
         if (adView!!.isLoading){
-           adView!!.visibility = View.GONE
+           adView.visibility = View.GONE
         }else
         {
             val adRequest = AdRequest.Builder()
@@ -90,13 +90,13 @@ class SosActivity : AppCompatActivity() {
 
         }
         // Set an AdListener to handle the ad loading callbacks
-        adView!!.adListener = object : AdListener() {
+        adView.adListener = object : AdListener() {
             override fun onAdLoaded() {
-                adView!!.visibility = View.VISIBLE
+                adView.visibility = View.VISIBLE
             }
 
             override fun onAdFailedToLoad(errorCode: LoadAdError) {
-                adView!!.visibility = View.GONE
+                adView.visibility = View.GONE
             }
         }
     }
